@@ -36,7 +36,7 @@ public class App extends Application {
         super.attachBaseContext(base);
         // Runs after super.attachBaseContext, so the base context is already attached when this is
         // passed.
-        e.q.a.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override

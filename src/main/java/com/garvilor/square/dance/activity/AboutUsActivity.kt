@@ -11,8 +11,8 @@ class AboutUsActivity : BaseActivity() {
     }
 
     override fun initView() {
-        topbar.o("关于我们")
-        topbar.m().setOnClickListener { onBackPressed() }
+        topbar.setTitle("关于我们")
+        topbar.addLeftBackImageButton().setOnClickListener { onBackPressed() }
         // The version label and the service QQ number are fixed strings here, not read from the
         // build or any setting.
         tvVersion.text = "V1.0"

@@ -11,8 +11,8 @@ class FeedbackActivity : BaseActivity() {
     }
 
     override fun initView() {
-        topbar.o("问题反馈")
-        topbar.m().setOnClickListener { onBackPressed() }
+        topbar.setTitle("问题反馈")
+        topbar.addLeftBackImageButton().setOnClickListener { onBackPressed() }
         btnSubmit.setOnClickListener {
             Toast.makeText(this, "谢谢您的反馈", Toast.LENGTH_SHORT).show()
             // The screen closes right after the toast is queued, and the toast still shows because

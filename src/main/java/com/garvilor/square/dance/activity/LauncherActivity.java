@@ -23,9 +23,11 @@ import com.garvilor.square.dance.base.BaseActivity;
 import com.garvilor.square.dance.vip.VipManager;
 import com.rxjava.rxlife.h_2;
 
-import f.b.c.f_2;
-import f.b.c.l;
-import f.b.c.o;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import io.reactivex.rxjava3.functions.Consumer;
 
 import k.f.i.q;
 
@@ -54,8 +56,8 @@ public class LauncherActivity extends BaseActivity {
         q.i("https://config.example/adConfig.json?OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=36001611404859&Signature=YOUR_SIGNATURE")
                 .b(String.class)
                 .g(h_2.c(this))
-                .a((g.a.q.e.c<String>) s -> parseAdConfig(s)
-                        , (g.a.q.e.c<Throwable>) e -> onConfigFetchFailed(e));
+                .a((Consumer<String>) s -> parseAdConfig(s)
+                        , (Consumer<Throwable>) e -> onConfigFetchFailed(e));
     }
 
     /**
@@ -65,26 +67,26 @@ public class LauncherActivity extends BaseActivity {
      */
     private void parseAdConfig(String s) throws Throwable {
         try {
-            f_2 gson = new f_2();
-            for (l entry : gson.k(s, o.class).p("data")) {
-                o jsonObject = entry.e();
-                if (jsonObject.q("key") && jsonObject.q(getString(R.string.channel))
-                        && AppConfig.getConfigKey(context).equalsIgnoreCase(jsonObject.o("key").h())) {
+            Gson gson = new Gson();
+            for (JsonElement entry : gson.fromJson(s, JsonObject.class).getAsJsonArray("data")) {
+                JsonObject jsonObject = entry.getAsJsonObject();
+                if (jsonObject.has("key") && jsonObject.has(getString(R.string.channel))
+                        && AppConfig.getConfigKey(context).equalsIgnoreCase(jsonObject.get("key").getAsString())) {
                     // a channel value of "1.0" switches to fixed counts and a non-clickable splash
-                    AppConfig.reviewMode = "1.0".equals(jsonObject.o(getString(R.string.channel)).h());
+                    AppConfig.reviewMode = "1.0".equals(jsonObject.get(getString(R.string.channel)).getAsString());
                     if (AppConfig.reviewMode) {
                         //显示的广告次数
                         AppConfig.videoCount = 5;
                         //显示对话框的次数
                         AppConfig.dialogCount = 10;
                     } else {
-                        if (jsonObject.q("videoCount")) {
+                        if (jsonObject.has("videoCount")) {
                             // Outside review mode, each count changes only when its field is
                             // present. Absent fields keep the previous value.
-                            AppConfig.videoCount = jsonObject.o("videoCount").c();
+                            AppConfig.videoCount = jsonObject.get("videoCount").getAsInt();
                         }
-                        if (jsonObject.q("dialogCount")) {
-                            AppConfig.dialogCount = jsonObject.o("dialogCount").c();
+                        if (jsonObject.has("dialogCount")) {
+                            AppConfig.dialogCount = jsonObject.get("dialogCount").getAsInt();
                         }
                     }
                     // Later entries with the same key are ignored.
@@ -243,7 +245,7 @@ public class LauncherActivity extends BaseActivity {
         new Handler().postDelayed(() -> showSplashOrMain(), 1000);
     }
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     @Override

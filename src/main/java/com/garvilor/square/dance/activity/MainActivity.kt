@@ -16,7 +16,7 @@ import com.garvilor.square.dance.fragment.ShortVideoFragment
 import com.garvilor.square.dance.view.DialogHelper
 import com.qmuiteam.qmui.widget.tab.QMUITab
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder
-import f.d.a.o.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import kotlinx.android.synthetic.main.activity_main.*
 
 class MainActivity : BaseActivity() {
@@ -31,9 +31,9 @@ class MainActivity : BaseActivity() {
         builder.setNormalDrawable(ContextCompat.getDrawable(this, normalResId))
         builder.setSelectedDrawable(ContextCompat.getDrawable(this, selectedResId))
         builder.setText(title)
-        builder.b(Color.parseColor("#7E7E7E"), Color.parseColor("#FD445F"))
-        builder.c(false)
-        builder.l(false)
+        builder.setColor(Color.parseColor("#7E7E7E"), Color.parseColor("#FD445F"))
+        builder.setDynamicChangeIconColor(false)
+        builder.skinChangeWithTintColor(false)
         return builder.build(this)
     }
 
@@ -51,11 +51,11 @@ class MainActivity : BaseActivity() {
         // Pages change only by tapping a tab, because swiping between the four fragments is turned
         // off.
         pager.setSwipeable(false)
-        val builder = tabMain.G()
+        val builder = tabMain.tabBuilder()
         builder.setTypeface(null, Typeface.DEFAULT_BOLD)
-        builder.h(1.0f)
-        builder.j(e_2.k(this, 13), e_2.k(this, 13))
-        builder.c(false)
+        builder.setSelectedIconScale(1.0f)
+        builder.setTextSize(QMUIDisplayHelper.sp2px(this, 13), QMUIDisplayHelper.sp2px(this, 13))
+        builder.setDynamicChangeIconColor(false)
         val courseTab = createTab(
             builder,
             R.mipmap.ic_main_course,
@@ -86,7 +86,7 @@ class MainActivity : BaseActivity() {
         tabMain.addTab(shortVideoTab)
         tabMain.addTab(findTab)
         tabMain.addTab(mineTab)
-        tabMain.A()
+        tabMain.notifyDataChanged()
     }
 
     override fun initView() {

@@ -17,7 +17,8 @@ import com.garvilor.square.dance.common.decoration.GridSpacingDecoration;
 import com.garvilor.square.dance.common.oss.OssFile;
 import com.garvilor.square.dance.common.oss.OssManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
 import com.xiao.nicevideoplayer.e_2;
@@ -42,18 +43,18 @@ public class OssVideosActivity extends BaseActivity {
         });
     }
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView list;
 
-    @BindView
+    @BindView(R.id.video_player)
     NiceVideoPlayer videoPlayer;
 
 
     private PlayListAdapter adapter;
     private OssFile currentVideo;
-    private b loadingDialog2;
+    private QMUITipDialog loadingDialog2;
 
     /**
      * Requires currentVideo to be set. It plays from a presigned URL built from the file id, not
@@ -64,7 +65,7 @@ public class OssVideosActivity extends BaseActivity {
         if (videoPlayer != null) {
             videoPlayer.G();
         }
-        topBar.o(currentVideo.getNameWithoutExtension());
+        topBar.setTitle(currentVideo.getNameWithoutExtension());
         String tokenUrl = OssManager.getInstance().getPresignedUrl(currentVideo.getFileId());
         videoPlayer.setPlayerType(222);
         videoPlayer.l(tokenUrl, null);
@@ -87,7 +88,7 @@ public class OssVideosActivity extends BaseActivity {
     }
 
 
-    private void onItemClick(com.chad.library.a.a.a baseAdapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
         // Stored before branching so onAdClosed plays the tapped item once the reward ad closes.
         selectedIndex = position;
         //点击了免费视频
@@ -108,8 +109,8 @@ public class OssVideosActivity extends BaseActivity {
         if (t != null) {
             List<OssFile> files = (List<OssFile>) t;
             this.sortVideosByPrefix(files);
-            adapter.C(files);
-            currentVideo = adapter.W(0);
+            adapter.setList(files);
+            currentVideo = adapter.getItem(0);
             playCurrentVideo();
         }
     }
@@ -156,10 +157,10 @@ public class OssVideosActivity extends BaseActivity {
     protected void onAdClosed() {
         super.onAdClosed();
         //播放
-        currentVideo = adapter.W(selectedIndex);
+        currentVideo = adapter.getItem(selectedIndex);
         // The highlight moves to the selection before playback starts.
         adapter.selectedPosition = selectedIndex;
-        adapter.j();
+        adapter.notifyDataSetChanged();
         playCurrentVideo();
     }
 
@@ -167,19 +168,19 @@ public class OssVideosActivity extends BaseActivity {
     protected void initView() {
         tag = getIntent().getStringExtra("tag");
 
-        topBar.m().setOnClickListener(view -> onNavigationClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onNavigationClick(view));
         list.setLayoutManager(new GridLayoutManager(this, 1));
         // Single column, so the spacing decoration is also given 1 column.
         list.addItemDecoration(new GridSpacingDecoration(1, 10, 10));
 
         adapter = new PlayListAdapter();
-        adapter.m0((baseAdapter, view, position) -> onItemClick(baseAdapter, view, position));
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClick(baseAdapter, view, position));
         list.setAdapter(adapter);
 
-        b.a builder = new b.a(this);
-        builder.f(1);
-        builder.g("正在加载");
-        loadingDialog2 = builder.a();
+        QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
+        builder.setTipWord("正在加载");
+        loadingDialog2 = builder.create();
 
         loadVideos();
 

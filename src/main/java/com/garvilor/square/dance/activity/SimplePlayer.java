@@ -16,9 +16,9 @@ import com.xiao.nicevideoplayer.f_2;
 
 public class SimplePlayer extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.video_player)
     NiceVideoPlayer videoPlayer;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
 
     /**
@@ -28,7 +28,7 @@ public class SimplePlayer extends BaseActivity {
         String title = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
 
-        topBar.o(title);
+        topBar.setTitle(title);
         videoPlayer.setPlayerType(222);
         videoPlayer.l(url, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
@@ -61,7 +61,7 @@ public class SimplePlayer extends BaseActivity {
 
     @Override
     protected void initView() {
-        topBar.m().setOnClickListener(view -> onBackClick(view));
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         playVideo();
 
         AdController adController = AdController.getInstance();

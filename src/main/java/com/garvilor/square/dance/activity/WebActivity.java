@@ -13,9 +13,9 @@ import com.garvilor.square.dance.view.ProgressWebView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class WebActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.webView)
     ProgressWebView webView;
 
     private void onBackClick(View view) {
@@ -43,8 +43,8 @@ public class WebActivity extends BaseActivity {
         if (title.isEmpty()) {
             title = "详情";
         }
-        topBar.o(title);
-        topBar.m().setOnClickListener(view -> onBackClick(view));
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         webView.loadUrl(url);
     }
 

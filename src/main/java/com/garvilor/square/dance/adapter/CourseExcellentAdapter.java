@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.d.i_2;
-import com.bumptech.glide.load.q.d.z;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -48,8 +48,8 @@ public class CourseExcellentAdapter extends BaseQuickAdapter<DanceCourse, BaseVi
     private void loadImage(Bitmap bitmap, ImageView imageView) {
         Glide.with(getContext())
                 .load(bitmap)
-                .S(R.mipmap.ic_default)
-                .apply(new RequestOptions().f0(new i_2(), new z(20)))
+                .placeholder(R.mipmap.ic_default)
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20)))
                 .into(imageView);
         imageView.setBackgroundColor(Color.WHITE);
     }

@@ -3,8 +3,8 @@ package com.garvilor.square.dance.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.d.i_2;
-import com.bumptech.glide.load.q.d.z;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -31,11 +31,11 @@ public class CourseNewsAdapter extends BaseQuickAdapter<CourseNews, BaseViewHold
         // needs.
         Glide.with(getContext())
                 .load(news.getDefaultImg())
-                .S(R.mipmap.ic_default)
+                .placeholder(R.mipmap.ic_default)
                 .apply(new RequestOptions()
-                        .f0(
-                                new i_2(),
-                                new z(20)
+                        .transform(
+                                new CenterCrop(),
+                                new RoundedCorners(20)
                         ))
                 .into(imageView);
         holder.setText(R.id.tv_item_course, news.getName());

@@ -16,8 +16,8 @@ public class MineAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, Integer icon) {
         holder.setImageResource(R.id.iv_item_mine, icon);
-        // v_item_mine is visible unless this row's position equals e() - 1. Equal icon ids resolve
+        // v_item_mine is visible unless this row's position equals getItemCount() - 1. Equal icon ids resolve
         // to the same looked-up position.
-        holder.setVisible(R.id.v_item_mine, getItemPosition(icon) != e() -1);
+        holder.setVisible(R.id.v_item_mine, getItemPosition(icon) != getItemCount() -1);
     }
 }

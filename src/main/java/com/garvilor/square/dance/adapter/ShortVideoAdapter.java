@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -43,7 +43,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter<ShortVideo, BaseViewHold
         ImageView portraitView = holder.getView(R.id.iv_item_short_video_portrait);
         Glide.with(getContext())
                 .load(video.getPortrait())
-                .apply(RequestOptions.bitmapTransform(new k_2()))
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(portraitView);
     }
 
@@ -53,7 +53,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter<ShortVideo, BaseViewHold
     private void loadImage(Bitmap bitmap, ImageView imageView) {
         Glide.with(getContext())
                 .load(bitmap)
-                .apply(new RequestOptions().c())
+                .apply(new RequestOptions().centerCrop())
                 .into(imageView);
     }
 }

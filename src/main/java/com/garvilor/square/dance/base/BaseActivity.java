@@ -11,6 +11,7 @@ import com.garvilor.square.dance.R;
 import com.garvilor.square.dance.ad.AdCloseEvent;
 import com.garvilor.square.dance.ad.AdController;
 import com.garvilor.square.dance.ad.AdDialogCloseEvent;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,8 +24,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected Activity activity;
     protected Context context;
-    private com.qmuiteam.qmui.widget.dialog.b loadingDialog;
-    private com.qmuiteam.qmui.widget.dialog.b tipDialog;
+    private QMUITipDialog loadingDialog;
+    private QMUITipDialog tipDialog;
     /**
      * Set just before an ad is requested and cleared when its close event arrives. Close events
      * reach every subscribed activity, so the others ignore them.
@@ -81,8 +82,8 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Paired with the q call in onDestroy. The @Subscribe handlers rely on this pairing.
-        EventBus.c().o(this);
+        // Paired with the unregister call in onDestroy. The @Subscribe handlers rely on this pairing.
+        EventBus.getDefault().register(this);
         if (Build.VERSION.SDK_INT >= 23) {
             // Combines the light status bar flag (8192) with layout under the status bar (1024).
             // The light flag exists only from API 23.
@@ -105,7 +106,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         if (tipDialog != null) {
             tipDialog.cancel();
             tipDialog = null;

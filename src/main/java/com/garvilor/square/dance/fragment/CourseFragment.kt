@@ -15,7 +15,7 @@ import com.garvilor.square.dance.adapter.CourseNewsAdapter
 import com.garvilor.square.dance.base.BaseFragment
 import com.garvilor.square.dance.entity.CourseNews
 import com.garvilor.square.dance.entity.DanceCourse
-import com.garvilor.square.dance.util.oss.OssFile
+import com.garvilor.square.dance.common.oss.OssFile
 import com.garvilor.square.dance.common.oss.OssManager
 import com.garvilor.square.dance.common.oss.ResultCallback
 import com.youth.banner.f_2

@@ -1,0 +1,5 @@
+package com.garvilor.square.dance.common.oss;
+
+public interface ResultCallback {
+    void onResult(Object result);
+}

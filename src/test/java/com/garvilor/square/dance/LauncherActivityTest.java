@@ -1,0 +1,94 @@
+package com.garvilor.square.dance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.garvilor.square.dance.activity.LauncherActivity;
+import com.garvilor.square.dance.activity.MainActivity;
+import com.garvilor.square.dance.ad.AppConfig;
+import com.garvilor.square.dance.common.HttpInitializer;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+    private final MockWebServer config = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.oss();
+        config.start();
+        HttpInitializer.redirect = config.url("/").toString();
+        AppConfig.reviewMode = false;
+        AppConfig.adEnabled = true;
+        AppConfig.videoCount = 3;
+        AppConfig.dialogCount = 3;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HttpInitializer.redirect = null;
+        config.shutdown();
+    }
+
+    private static String entry(String key, String channel, String counts) {
+        return "{\"key\":\"" + key + "\",\"channel\":\"" + channel + "\"" + counts + "}";
+    }
+
+    /** Starts the launcher intent as the home screen does, and runs it until the splash is scheduled. */
+    private LauncherActivity launch() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        return launcher;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static boolean openedMain(LauncherActivity launcher) {
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+    }
+
+    @Test
+    public void splashSkipOpensMainActivity() throws Exception {
+        config.enqueue(new MockResponse().setBody("{\"data\":[" + entry("COM.GARVILOR.SQUARE.DANCE", "2.0",
+                ",\"videoCount\":7,\"dialogCount\":9") + "]}"));
+        LauncherActivity launcher = launch();
+        assertEquals(7, AppConfig.videoCount);
+        assertEquals(9, AppConfig.dialogCount);
+        assertFalse(AppConfig.reviewMode);
+
+        idle(1000);
+        FrameLayout container = launcher.findViewById(R.id.splash_container);
+        assertEquals(1, container.getChildCount());
+        assertFalse(openedMain(launcher));
+        container.getChildAt(0).performClick();
+        assertTrue(openedMain(launcher));
+        assertTrue(launcher.isFinishing());
+    }
+}

@@ -1,0 +1,7 @@
+package com.chad.library;
+
+import androidx.databinding.c;
+
+/** Stand-in for BaseRecyclerViewAdapterHelper's data binding mapper (not served): it binds no layout. */
+public class DataBinderMapperImpl extends c {
+}
