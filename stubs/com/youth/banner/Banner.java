@@ -18,19 +18,16 @@ import java.util.List;
 
 /**
  * Stand-in for Banner 1.4 (not served): pages of images in a ViewPager, each drawn by the image
- * loader, turning every delay ms while auto play is on. B images, A image loader, x titles, z delay,
- * t auto play, C indicator gravity, u page animation, v banner style, F start. Only style 0 (no
- * indicator, no title) is drawn here: titles and indicator gravity are kept, not shown.
+ * loader, turning every delay ms while auto play is on. B images, A image loader, z delay, t auto
+ * play, u page animation, F start. Only banner style 0 (v), no indicator and no title, is here:
+ * titles (x) and indicator gravity (C) have nothing to show on.
  */
 public class Banner extends FrameLayout {
     private final ViewPager pager;
     private List<?> images = new ArrayList<>();
-    private List<String> titles = new ArrayList<>();
     private a imageLoader;
     private int delayTime = 2000;
     private boolean autoPlay = true;
-    private int indicatorGravity;
-    private int bannerStyle;
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
@@ -58,7 +55,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner x(List<String> bannerTitles) {
-        titles = bannerTitles;
         return this;
     }
 
@@ -73,7 +69,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner C(int gravity) {
-        indicatorGravity = gravity;
         return this;
     }
 
@@ -87,7 +82,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner v(int style) {
-        bannerStyle = style;
         return this;
     }
 

@@ -26,12 +26,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import ossserver.OssServer;
 
 /**
  * The README's start command: the app from its launcher intent, with the object-storage replacement
- * serving target/sample (videos and the remote ad config) on this machine, through the splash into
- * MainActivity, whose screen is saved to target/main-activity.png. Not part of the test run.
+ * serving TestSupport's folder (videos and the remote ad config) on this machine, through the splash
+ * into MainActivity, whose screen is saved to target/main-activity.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,17 +38,8 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
-        File sample = new File("target/sample");
-        TestSupport.write(new File(sample, "adConfig.json"), "{\"data\":[{\"key\":\"com.garvilor.square.dance\","
-                + "\"channel\":\"2.0\",\"videoCount\":4,\"dialogCount\":6}]}");
-        for (String name : new String[] {"精品教程/1.mp4", "精品教程/2.mp4", "精品教程/3.mp4", "短视频/1.mp4"}) {
-            TestSupport.write(new File(sample, "video/广场舞/" + name), "sample " + name);
-        }
-        OssServer server = OssServer.start(sample, 80);
-        OssManager.endpoint = server.url();
-        OssManager.bucketName = "sample";
-        OssManager.hostHeader = "sample.localhost";
-        HttpInitializer.redirect = server.url();
+        TestSupport.oss();
+        HttpInitializer.redirect = OssManager.endpoint;
 
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -76,6 +66,5 @@ public class AppRun {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen saved to " + png.getAbsolutePath());
-        server.stop();
     }
 }

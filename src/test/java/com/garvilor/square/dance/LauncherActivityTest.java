@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -56,12 +57,13 @@ public class LauncherActivityTest {
         return "{\"key\":\"" + key + "\",\"channel\":\"" + channel + "\"" + counts + "}";
     }
 
-    /** Starts the launcher intent as the home screen does, and runs it until the splash is scheduled. */
+    /** Starts the launcher intent as the home screen does, and runs it until its 1 s wait begins. */
     private LauncherActivity launch() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
-        TestSupport.waitUntil(() -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+        TestSupport.waitUntil(() -> shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis()
+                >= SystemClock.uptimeMillis() + 1000);
         return launcher;
     }
 
@@ -90,5 +92,52 @@ public class LauncherActivityTest {
         container.getChildAt(0).performClick();
         assertTrue(openedMain(launcher));
         assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void reviewModeFixesTheCountsAndTheSplashTakesNoTaps() throws Exception {
+        config.enqueue(new MockResponse().setBody("{\"data\":[" + entry("other.app", "1.0", "") + ","
+                + entry("com.garvilor.square.dance", "1.0", ",\"videoCount\":1") + "]}"));
+        LauncherActivity launcher = launch();
+        assertTrue(AppConfig.reviewMode);
+        assertEquals(5, AppConfig.videoCount);
+        assertEquals(10, AppConfig.dialogCount);
+        idle(1000);
+        FrameLayout container = launcher.findViewById(R.id.splash_container);
+        View splash = container.getChildAt(0);
+        assertFalse(container.isClickable() || container.isEnabled() || splash.isClickable() || splash.isEnabled());
+        idle(3000);
+        assertTrue(openedMain(launcher));
+    }
+
+    @Test
+    public void onlyTheFirstMatchingEntryCountsAndAbsentCountsStay() throws Exception {
+        config.enqueue(new MockResponse().setBody("{\"data\":[{\"key\":\"com.garvilor.square.dance\",\"videoCount\":8},"
+                + entry("com.garvilor.square.dance", "2.0", ",\"dialogCount\":6") + ","
+                + entry("com.garvilor.square.dance", "2.0", ",\"videoCount\":9") + "]}"));
+        launch();
+        assertEquals(3, AppConfig.videoCount);
+        assertEquals(6, AppConfig.dialogCount);
+    }
+
+    @Test
+    public void malformedConfigAndFourFailedFetchesStillReachMainActivity() throws Exception {
+        config.enqueue(new MockResponse().setBody("{\"data\":"));
+        LauncherActivity launcher = launch();
+        idle(1000);
+        idle(3000);
+        assertTrue(openedMain(launcher));
+
+        AppConfig.adEnabled = false;
+        for (int i = 0; i < 4; i++) {
+            config.enqueue(new MockResponse().setResponseCode(500));
+        }
+        LauncherActivity failing = launch();
+        TestSupport.waitUntil(() -> {
+            idle(1000);
+            return openedMain(failing);
+        });
+        assertEquals(5, config.getRequestCount());
+        assertEquals(0, ((FrameLayout) failing.findViewById(R.id.splash_container)).getChildCount());
     }
 }

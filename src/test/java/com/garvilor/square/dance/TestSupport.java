@@ -4,20 +4,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvilor.square.dance.ad.AdController;
+import com.garvilor.square.dance.ad.AppConfig;
 import com.garvilor.square.dance.common.oss.OssManager;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ossserver.OssServer;
 
-/** The object-storage replacement on this machine with a small bucket, and a wait for background work. */
+/** The object-storage replacement on this machine with a small bucket, and helpers to drive the app. */
 public final class TestSupport {
     public static final String BUCKET = "dance";
+    public static final List<ShadowMediaPlayer> players = new ArrayList<>();
     private static File root;
     private static OssServer server;
 
@@ -33,6 +43,8 @@ public final class TestSupport {
                     "格格广场舞/1.mp4", "短视频/a.mp4", "短视频/b.mp4"}) {
                 write(new File(root, "video/广场舞/" + name), "video " + name);
             }
+            write(new File(root, "adConfig.json"), "{\"data\":[{\"key\":\"com.garvilor.square.dance\","
+                    + "\"channel\":\"2.0\",\"videoCount\":4,\"dialogCount\":6}]}");
             OssManager.endpoint = "http://127.0.0.1:80";
             OssManager.bucketName = BUCKET;
             OssManager.hostHeader = BUCKET + ".localhost";
@@ -55,10 +67,43 @@ public final class TestSupport {
 
     /** Runs the main looper until the condition holds, for work that comes back from other threads. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        boolean done = false;
+        for (int i = 0; i < 500 && !(done = condition.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", done);
+    }
+
+    /** A new run's ads: counts from zero, and every MediaPlayer that the app makes is watched. */
+    public static void freshRun() throws Exception {
+        oss();
+        java.lang.reflect.Field instance = AdController.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AppConfig.adEnabled = true;
+        AppConfig.reviewMode = false;
+        AppConfig.videoCount = 3;
+        AppConfig.dialogCount = 3;
+        players.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    public static String playing() {
+        return players.get(players.size() - 1).getSourceUri().toString();
+    }
+
+    public static void tap(RecyclerView list, int position) throws InterruptedException {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The key of the object that a presigned URL names. */
+    public static String key(String url) {
+        return android.net.Uri.parse(url).getPath().substring(1);
     }
 }
