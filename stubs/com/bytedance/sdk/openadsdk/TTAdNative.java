@@ -24,12 +24,6 @@ public final class TTAdNative {
         void onSplashAdLoad(TTSplashAd ad);
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String message);
-
-        void onRewardVideoAdLoad(TTRewardVideoAd ad);
-    }
-
     public interface FullScreenVideoAdListener {
         void onError(int code, String message);
 
@@ -47,8 +41,9 @@ public final class TTAdNative {
         main.post(() -> listener.onSplashAdLoad(new TTSplashAd(context)));
     }
 
-    public void loadRewardVideoAd(AdSlot slot, RewardVideoAdListener listener) {
-        main.post(() -> listener.onRewardVideoAdLoad(new TTRewardVideoAd()));
+    /** The stand-in has one kind of full-screen ad, for reward videos and interstitials alike. */
+    public void loadRewardVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        loadFullScreenVideoAd(slot, listener);
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {

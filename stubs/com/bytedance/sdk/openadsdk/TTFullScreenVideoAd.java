@@ -21,18 +21,14 @@ public final class TTFullScreenVideoAd {
         listener = interactionListener;
     }
 
-    public void showFullScreenVideoAd(Activity activity) {
-        show(activity, () -> listener.onAdShow(), () -> listener.onAdClose());
-    }
-
     /** A blank full-screen dialog: shown, it reports its show; a tap or 5 s closes it, reported once. */
-    static void show(Activity activity, Runnable onShow, Runnable onClose) {
+    public void showFullScreenVideoAd(Activity activity) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View view = new View(activity);
         view.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(view);
-        dialog.setOnShowListener(d -> onShow.run());
-        dialog.setOnDismissListener(d -> onClose.run());
+        dialog.setOnShowListener(d -> listener.onAdShow());
+        dialog.setOnDismissListener(d -> listener.onAdClose());
         dialog.show();
         view.postDelayed(dialog::dismiss, 5000);
     }

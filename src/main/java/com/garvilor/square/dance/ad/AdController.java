@@ -8,9 +8,10 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTBannerAd;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.function.Consumer;
 
 /**
  * Banner, reward video and interstitial ads for the activity that is set. At most
@@ -25,7 +26,7 @@ public class AdController {
     private static AdController instance;
 
     private Activity activity;
-    private TTRewardVideoAd rewardAd;
+    private TTFullScreenVideoAd rewardAd;
     private TTFullScreenVideoAd interstitialAd;
     private int rewardShown = 0;
     private int interstitialShown = 0;
@@ -54,8 +55,8 @@ public class AdController {
      */
     public void loadAd() {
         if (AppConfig.adEnabled) {
-            loadReward(false);
-            loadInterstitial(false);
+            load(true, ad -> rewardAd = ad, null);
+            load(false, ad -> interstitialAd = ad, null);
         }
     }
 
@@ -83,48 +84,8 @@ public class AdController {
             return;
         }
         rewardShown++;
-        if (rewardAd != null) {
-            showLoadedReward();
-        } else {
-            loadReward(true);
-        }
-    }
-
-    private void loadReward(boolean show) {
-        adNative().loadRewardVideoAd(slot(REWARD_CODE_ID), new TTAdNative.RewardVideoAdListener() {
-            @Override
-            public void onError(int code, String message) {
-                Log.d(TAG, "reward: " + message);
-                if (show) {
-                    EventBus.getDefault().post(new AdCloseEvent());
-                }
-            }
-
-            @Override
-            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                rewardAd = ad;
-                if (show) {
-                    showLoadedReward();
-                }
-            }
-        });
-    }
-
-    private void showLoadedReward() {
-        TTRewardVideoAd ad = rewardAd;
+        show(rewardAd, true, new AdCloseEvent());
         rewardAd = null;
-        ad.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
-            @Override
-            public void onAdShow() {
-                Log.d(TAG, "reward shown");
-            }
-
-            @Override
-            public void onAdClose() {
-                EventBus.getDefault().post(new AdCloseEvent());
-            }
-        });
-        ad.showRewardVideoAd(activity);
     }
 
     public void showInterstitial() {
@@ -133,48 +94,53 @@ public class AdController {
             return;
         }
         interstitialShown++;
-        if (interstitialAd != null) {
-            showLoadedInterstitial();
+        show(interstitialAd, false, new AdDialogCloseEvent());
+        interstitialAd = null;
+    }
+
+    /** Shows the loaded ad, or loads one and shows it; posts closeEvent when it closes or fails. */
+    private void show(TTFullScreenVideoAd loaded, boolean reward, Object closeEvent) {
+        Consumer<TTFullScreenVideoAd> show = ad -> {
+            ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                @Override
+                public void onAdShow() {
+                    Log.d(TAG, "shown: " + closeEvent.getClass().getSimpleName());
+                }
+
+                @Override
+                public void onAdClose() {
+                    EventBus.getDefault().post(closeEvent);
+                }
+            });
+            ad.showFullScreenVideoAd(activity);
+        };
+        if (loaded != null) {
+            show.accept(loaded);
         } else {
-            loadInterstitial(true);
+            load(reward, show, closeEvent);
         }
     }
 
-    private void loadInterstitial(boolean show) {
-        adNative().loadFullScreenVideoAd(slot(INTERSTITIAL_CODE_ID), new TTAdNative.FullScreenVideoAdListener() {
+    private void load(boolean reward, Consumer<TTFullScreenVideoAd> onLoad, Object errorEvent) {
+        TTAdNative.FullScreenVideoAdListener listener = new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                Log.d(TAG, "interstitial: " + message);
-                if (show) {
-                    EventBus.getDefault().post(new AdDialogCloseEvent());
+                Log.d(TAG, "load: " + message);
+                if (errorEvent != null) {
+                    EventBus.getDefault().post(errorEvent);
                 }
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                interstitialAd = ad;
-                if (show) {
-                    showLoadedInterstitial();
-                }
+                onLoad.accept(ad);
             }
-        });
-    }
-
-    private void showLoadedInterstitial() {
-        TTFullScreenVideoAd ad = interstitialAd;
-        interstitialAd = null;
-        ad.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
-            @Override
-            public void onAdShow() {
-                Log.d(TAG, "interstitial shown");
-            }
-
-            @Override
-            public void onAdClose() {
-                EventBus.getDefault().post(new AdDialogCloseEvent());
-            }
-        });
-        ad.showFullScreenVideoAd(activity);
+        };
+        if (reward) {
+            adNative().loadRewardVideoAd(slot(REWARD_CODE_ID), listener);
+        } else {
+            adNative().loadFullScreenVideoAd(slot(INTERSTITIAL_CODE_ID), listener);
+        }
     }
 
     /**
