@@ -8,7 +8,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Instant;
@@ -51,13 +50,10 @@ public final class OssServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
-        String rawQuery = exchange.getRequestURI().getRawQuery();
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                int eq = pair.indexOf('=');
-                query.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
-                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
+        String rawQuery = exchange.getRequestURI().getQuery();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            String[] nameValue = pair.split("=", 2);
+            query.put(nameValue[0], nameValue.length > 1 ? nameValue[1] : "");
         }
         String path = exchange.getRequestURI().getPath();
         File file = new File(root, path);
@@ -94,8 +90,8 @@ public final class OssServer {
             File file = new File(root, key);
             contents.append("<Contents><Key>").append(escape(key)).append("</Key><LastModified>")
                     .append(Instant.ofEpochMilli(file.lastModified())).append("</LastModified><ETag>\"")
-                    .append(Integer.toHexString(key.hashCode())).append("\"</ETag><Type>Normal</Type><Size>")
-                    .append(file.length()).append("</Size><StorageClass>Standard</StorageClass></Contents>");
+                    .append(Integer.toHexString(key.hashCode())).append("\"</ETag><Size>")
+                    .append(file.length()).append("</Size></Contents>");
         }
         for (String common : commonPrefixes) {
             contents.append("<CommonPrefixes><Prefix>").append(escape(common)).append("</Prefix></CommonPrefixes>");

@@ -2,7 +2,6 @@ package com.garvilor.square.dance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,5 +138,12 @@ public class LauncherActivityTest {
         });
         assertEquals(5, config.getRequestCount());
         assertEquals(0, ((FrameLayout) failing.findViewById(R.id.splash_container)).getChildCount());
+    }
+
+    @Test
+    public void aLauncherBroughtToTheFrontOnlyFinishes() {
+        Intent intent = new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        assertTrue(Robolectric.buildActivity(LauncherActivity.class, intent).setup().get().isFinishing());
+        assertEquals(0, config.getRequestCount());
     }
 }

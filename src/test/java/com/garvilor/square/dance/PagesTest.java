@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.garvilor.square.dance.activity.AboutUsActivity;
@@ -66,7 +68,12 @@ public class PagesTest {
         String url = "file:///android_asset/vip.html";
         WebActivity web = open(WebActivity.class, new Intent().putExtra("url", url).putExtra("title", ""));
         assertEquals("详情", title(web));
-        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView view = web.findViewById(R.id.webView);
+        assertEquals(url, shadowOf(view).getLastLoadedUrl());
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 40);
+        ProgressBar progress = (ProgressBar) view.getChildAt(0);
+        assertEquals(40, progress.getProgress());
+        assertEquals(View.VISIBLE, progress.getVisibility());
         web.findViewById(R.id.qmui_topbar_item_left_back).performClick();
         assertTrue(web.isFinishing());
         assertTrue(open(WebActivity.class, new Intent().putExtra("url", "").putExtra("title", "a")).isFinishing());

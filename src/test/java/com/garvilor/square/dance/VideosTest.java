@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.garvilor.square.dance.activity.MainActivity;
 import com.garvilor.square.dance.activity.OssVideosActivity;
@@ -66,6 +68,8 @@ public class VideosTest {
     @Test
     public void courseTabListsSixAndOpensThem() throws Exception {
         MainActivity main = MainActivityTest.start();
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.bannerCourse)).getChildAt(0);
+        assertEquals(1, banner.getAdapter().getCount());
         RecyclerView courses = main.findViewById(R.id.recycler_course_excellent);
         TestSupport.tap(courses, 5);
         assertEquals(6, courses.getAdapter().getItemCount());
@@ -139,10 +143,12 @@ public class VideosTest {
     }
 
     @Test
-    public void playerBackLeavesFullScreenFirst() {
+    public void playerPlaysItsUrlAndBackLeavesFullScreenFirst() {
         Intent intent = new Intent().putExtra("title", "1").putExtra("url", "http://127.0.0.1:80/1.mp4");
         SimplePlayer player = Robolectric.buildActivity(SimplePlayer.class, intent).setup().get();
         NiceVideoPlayer video = player.findViewById(R.id.video_player);
+        assertEquals("1", ((QMUITopBarLayout) player.findViewById(R.id.topbar)).getTopBar().getTitle().toString());
+        assertEquals(intent.getStringExtra("url"), TestSupport.playing());
         assertTrue(video.b());
         player.onBackPressed();
         assertFalse(video.b());
