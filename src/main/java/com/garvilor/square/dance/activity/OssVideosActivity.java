@@ -17,7 +17,6 @@ import com.garvilor.square.dance.common.decoration.GridSpacingDecoration;
 import com.garvilor.square.dance.common.oss.OssFile;
 import com.garvilor.square.dance.common.oss.OssManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
@@ -88,7 +87,7 @@ public class OssVideosActivity extends BaseActivity {
     }
 
 
-    private void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
         // Stored before branching so onAdClosed plays the tapped item once the reward ad closes.
         selectedIndex = position;
         //点击了免费视频

@@ -11,7 +11,6 @@ import com.garvilor.square.dance.R;
 import com.garvilor.square.dance.ad.AdCloseEvent;
 import com.garvilor.square.dance.ad.AdController;
 import com.garvilor.square.dance.ad.AdDialogCloseEvent;
-import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,8 +23,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
     protected Activity activity;
     protected Context context;
-    private QMUITipDialog loadingDialog;
-    private QMUITipDialog tipDialog;
+    private com.qmuiteam.qmui.widget.dialog.QMUITipDialog loadingDialog;
+    private com.qmuiteam.qmui.widget.dialog.QMUITipDialog tipDialog;
     /**
      * Set just before an ad is requested and cleared when its close event arrives. Close events
      * reach every subscribed activity, so the others ignore them.

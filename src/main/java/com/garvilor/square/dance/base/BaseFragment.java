@@ -6,13 +6,12 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.c;
-import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public abstract class BaseFragment extends c {
     protected abstract int getLayoutId();
 
-    private QMUITipDialog loadingDialog;
-    private QMUITipDialog tipDialog;
+    private com.qmuiteam.qmui.widget.dialog.QMUITipDialog loadingDialog;
+    private com.qmuiteam.qmui.widget.dialog.QMUITipDialog tipDialog;
 
     /**
      * Makes onFirstLoad run only on the first Y call for this instance, even if Y runs again
