@@ -12,12 +12,15 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.garvilor.square.dance.activity.LauncherActivity;
 import com.garvilor.square.dance.activity.MainActivity;
 import com.garvilor.square.dance.ad.AppConfig;
 import com.garvilor.square.dance.common.HttpInitializer;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -76,7 +79,7 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void splashSkipOpensMainActivity() throws Exception {
+    public void launcherIntentGoesThroughTheSplashSkipToMainActivity() throws Exception {
         config.enqueue(new MockResponse().setBody("{\"data\":[" + entry("COM.GARVILOR.SQUARE.DANCE", "2.0",
                 ",\"videoCount\":7,\"dialogCount\":9") + "]}"));
         LauncherActivity launcher = launch();
@@ -89,8 +92,11 @@ public class LauncherActivityTest {
         assertEquals(1, container.getChildCount());
         assertFalse(openedMain(launcher));
         container.getChildAt(0).performClick();
-        assertTrue(openedMain(launcher));
         assertTrue(launcher.isFinishing());
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals(4, ((QMUITabSegment) main.findViewById(R.id.tabMain)).getTabCount());
+        assertEquals(4, ((ViewPager) main.findViewById(R.id.pager)).getAdapter().getCount());
     }
 
     @Test
