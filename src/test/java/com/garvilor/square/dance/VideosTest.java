@@ -2,6 +2,7 @@ package com.garvilor.square.dance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.garvilor.square.dance.activity.OssVideosActivity;
 import com.garvilor.square.dance.activity.SimplePlayer;
 import com.garvilor.square.dance.adapter.PlayListAdapter;
 import com.garvilor.square.dance.ad.AppConfig;
+import com.garvilor.square.dance.common.oss.OssManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Semaphore;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
@@ -126,20 +129,39 @@ public class VideosTest {
         assertEquals("3", title(asker));
     }
 
+    private static void assertNothingPlays(String tag) throws Exception {
+        OssVideosActivity activity = Robolectric.buildActivity(OssVideosActivity.class,
+                new Intent().putExtra("tag", tag)).setup().get();
+        Dialog loading = ShadowDialog.getShownDialogs().stream().filter(QMUITipDialog.class::isInstance)
+                .reduce((first, last) -> last).get();
+        TestSupport.waitUntil(() -> !loading.isShowing());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.list)).getAdapter().getItemCount());
+        assertTrue(TestSupport.players.isEmpty());
+    }
+
     @Test
-    public void aFailedListingOnlyClosesTheLoadingDialog() throws Exception {
+    public void aFailedOrEmptyListingOnlyClosesTheLoadingDialog() throws Exception {
         TestSupport.stopOss();
         try {
-            OssVideosActivity activity = Robolectric.buildActivity(OssVideosActivity.class,
-                    new Intent().putExtra("tag", FOLDER)).setup().get();
-            Dialog loading = ShadowDialog.getShownDialogs().stream().filter(QMUITipDialog.class::isInstance)
-                    .reduce((first, last) -> last).get();
-            TestSupport.waitUntil(() -> !loading.isShowing());
-            assertEquals(0, ((RecyclerView) activity.findViewById(R.id.list)).getAdapter().getItemCount());
-            assertTrue(TestSupport.players.isEmpty());
+            assertNothingPlays(FOLDER);
         } finally {
             TestSupport.oss();
         }
+        assertNothingPlays("video/广场舞/无");
+    }
+
+    @Test
+    public void leavingBeforeTheCourseListingReturnsDoesNotCrash() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        Semaphore leave = new Semaphore(0);
+        OssManager.getInstance().listFiles(FOLDER, result -> leave.acquireUninterruptibly());
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        leave.release();
+        boolean[] done = new boolean[1];
+        OssManager.getInstance().listFiles(FOLDER, result -> done[0] = true);
+        TestSupport.waitUntil(() -> done[0]);
+        assertNull(crash[0]);
     }
 
     @Test

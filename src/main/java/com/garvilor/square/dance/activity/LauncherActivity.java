@@ -42,6 +42,7 @@ public class LauncherActivity extends BaseActivity {
      */
     private int retryCount = 1;
     private TTAdNative adNative;
+    private final Handler handler = new Handler();
 
     private void startMainActivity() {
         Intent intent = new Intent(context, MainActivity.class);
@@ -242,7 +243,7 @@ public class LauncherActivity extends BaseActivity {
 
     private void scheduleSplashCheck() {
         // 固定延迟1秒后展示闪屏
-        new Handler().postDelayed(() -> showSplashOrMain(), 1000);
+        handler.postDelayed(() -> showSplashOrMain(), 1000);
     }
 
     @BindView(R.id.splash_container)
@@ -287,6 +288,7 @@ public class LauncherActivity extends BaseActivity {
         if (mSplashContainer != null) {
             mSplashContainer.removeAllViews();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

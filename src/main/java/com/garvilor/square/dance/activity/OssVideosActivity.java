@@ -101,11 +101,11 @@ public class OssVideosActivity extends BaseActivity {
     private int selectedIndex;
 
     /**
-     * A null result only closes the dialog, and nothing plays.
+     * A null or empty result only closes the dialog, and nothing plays.
      */
     private void showVideos(Object t) {
         loadingDialog2.dismiss();
-        if (t != null) {
+        if (t != null && !((List<?>) t).isEmpty()) {
             List<OssFile> files = (List<OssFile>) t;
             this.sortVideosByPrefix(files);
             adapter.setList(files);

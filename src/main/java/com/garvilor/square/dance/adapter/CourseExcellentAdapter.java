@@ -30,13 +30,19 @@ public class CourseExcellentAdapter extends BaseQuickAdapter<DanceCourse, BaseVi
     protected void convert(BaseViewHolder holder, DanceCourse course) {
         ImageView imageView = holder.getView(R.id.iv_item_course);
 
-        // The frame is extracted off the main thread and applied on the view's thread.
+        // The frame is extracted off the main thread and applied on the view's thread, unless the
+        // view has been bound to another course or left its window since.
+        imageView.setTag(R.id.iv_item_course, course);
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 Bitmap frame = VideoThumbnails.extractFrame(course.getUrl());
-                imageView.post(() -> loadImage(frame, imageView));
+                imageView.post(() -> {
+                    if (imageView.isAttachedToWindow() && imageView.getTag(R.id.iv_item_course) == course) {
+                        loadImage(frame, imageView);
+                    }
+                });
             }
         }.start();
     }

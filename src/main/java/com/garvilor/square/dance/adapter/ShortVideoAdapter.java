@@ -27,14 +27,20 @@ public class ShortVideoAdapter extends BaseQuickAdapter<ShortVideo, BaseViewHold
     protected void convert(BaseViewHolder holder, ShortVideo video) {
         ImageView imageView = holder.getView(R.id.iv_item_short_video);
 
+        imageView.setTag(R.id.iv_item_short_video, video);
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 Bitmap bitmap = VideoThumbnails.extractFrame(video.getUrl());
                 // Glide's into() must run on the main thread, so the frame is handed back through
-                // the view's message queue.
-                imageView.post(() -> loadImage(bitmap, imageView));
+                // the view's message queue; it is dropped once the view shows another video or has
+                // left its window.
+                imageView.post(() -> {
+                    if (imageView.isAttachedToWindow() && imageView.getTag(R.id.iv_item_short_video) == video) {
+                        loadImage(bitmap, imageView);
+                    }
+                });
             }
         }.start();
 

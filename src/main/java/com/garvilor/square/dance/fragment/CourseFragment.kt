@@ -23,11 +23,11 @@ import kotlinx.android.synthetic.main.fragment_course.*
 
 class CourseFragment : BaseFragment() {
     // Only CourseListUpdater touches views, and it is posted to the UI thread because onResult may
-    // arrive on another thread. requireActivity() throws if the fragment is detached by then.
+    // arrive on another thread. Nothing is posted once the fragment is detached.
     class CourseListCallback(private val fragment: CourseFragment) : ResultCallback {
 
         override fun onResult(any: Any?) {
-            fragment.requireActivity().runOnUiThread(CourseListUpdater(this, any))
+            fragment.activity?.runOnUiThread(CourseListUpdater(this, any))
         }
 
 
