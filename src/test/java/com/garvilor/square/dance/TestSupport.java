@@ -68,7 +68,7 @@ public final class TestSupport {
     /** Runs the main looper until the condition holds, for work that comes back from other threads. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         boolean done = false;
-        for (int i = 0; i < 500 && !(done = condition.getAsBoolean()); i++) {
+        for (int i = 0; i < 1500 && !(done = condition.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

@@ -150,18 +150,31 @@ public class VideosTest {
         assertNothingPlays("video/广场舞/无");
     }
 
+    /** Waits until the listings asked for so far have come back, and runs what they posted. */
+    private static void listed() throws InterruptedException {
+        Semaphore done = new Semaphore(0);
+        OssManager.getInstance().listFiles(FOLDER, result -> done.release());
+        TestSupport.waitUntil(done::tryAcquire);
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void leavingBeforeTheCourseListingReturnsDoesNotCrash() throws Exception {
+    public void aCourseListingThatReturnsAfterLeavingOrFailsDoesNotCrash() throws Exception {
         Throwable[] crash = new Throwable[1];
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         Semaphore leave = new Semaphore(0);
         OssManager.getInstance().listFiles(FOLDER, result -> leave.acquireUninterruptibly());
         Robolectric.buildActivity(MainActivity.class).setup().destroy();
         leave.release();
-        boolean[] done = new boolean[1];
-        OssManager.getInstance().listFiles(FOLDER, result -> done[0] = true);
-        TestSupport.waitUntil(() -> done[0]);
+        listed();
         assertNull(crash[0]);
+        TestSupport.stopOss();
+        try {
+            MainActivityTest.start();
+            listed();
+        } finally {
+            TestSupport.oss();
+        }
     }
 
     @Test

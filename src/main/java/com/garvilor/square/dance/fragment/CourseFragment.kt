@@ -34,9 +34,9 @@ class CourseFragment : BaseFragment() {
         class CourseListUpdater(private val callback: CourseListCallback, private val result: Any?) : Runnable{
             override fun run() {
                 val data = ArrayList<DanceCourse>()
-                // The result must be a list of OssFile. A null result or any other type makes
-                // these casts throw.
-                val list = result as List<*>
+                // The result must be a list of OssFile or null, when the listing failed and the row
+                // stays empty. Any other type makes these casts throw.
+                val list = result as List<*>? ?: return
                 // Shows at most the first six files of the folder
                 for (i in 0 until minOf(6, list.size)) {
                     val ossFile = list[i] as OssFile
