@@ -40,13 +40,9 @@ public class LauncherActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.oss();
+        TestSupport.freshRun();
         config.start();
         HttpInitializer.redirect = config.url("/").toString();
-        AppConfig.reviewMode = false;
-        AppConfig.adEnabled = true;
-        AppConfig.videoCount = 3;
-        AppConfig.dialogCount = 3;
     }
 
     @After
