@@ -3,5 +3,5 @@ package com.garvilor.square.dance;
 public final class ThemeAttrs {
 
     // Styleable attribute ids
-    public static final int[] attrIds = { 16842976, 16843049, 16843685, 2130903291 };
+    public static final int[] attrIds = { android.R.attr.fadingEdgeLength, android.R.attr.divider, android.R.attr.requiresFadingEdge, 2130903291 };
 }

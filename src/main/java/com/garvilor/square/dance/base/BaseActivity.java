@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 
 import butterknife.ButterKnife;
 
@@ -83,10 +84,11 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
         super.onCreate(savedInstanceState);
         // Paired with the unregister call in onDestroy. The @Subscribe handlers rely on this pairing.
         EventBus.getDefault().register(this);
-        if (Build.VERSION.SDK_INT >= 23) {
-            // Combines the light status bar flag (8192) with layout under the status bar (1024).
-            // The light flag exists only from API 23.
-            getWindow().getDecorView().setSystemUiVisibility(8192 | 1024);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // Dark status bar icons, with the layout under the status bar. The light flag exists
+            // only from API 23.
+            getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         context = this;
         activity = this;
