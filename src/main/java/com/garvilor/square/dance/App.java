@@ -2,7 +2,6 @@ package com.garvilor.square.dance;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Handler;
 
 import cn.bmob.v3.Bmob;
 
@@ -45,7 +44,6 @@ public class App extends Application {
         // Set before any SDK init, so getInstance() is non-null for everything below. Before
         // onCreate it returns null.
         instance = this;
-        new Handler(instance.getMainLooper());
         //初始化穿山甲
         AdSdkHolder.init(this);
         //初始化Bmob

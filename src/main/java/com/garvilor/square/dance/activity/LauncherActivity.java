@@ -27,8 +27,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import io.reactivex.rxjava3.functions.Consumer;
-
 import k.f.i.q;
 
 /**
@@ -57,8 +55,7 @@ public class LauncherActivity extends BaseActivity {
         q.i("https://config.example/adConfig.json?OSSAccessKeyId=YOUR_ACCESS_KEY_ID&Expires=36001611404859&Signature=YOUR_SIGNATURE")
                 .b(String.class)
                 .g(h_2.c(this))
-                .a((Consumer<String>) s -> parseAdConfig(s)
-                        , (Consumer<Throwable>) e -> onConfigFetchFailed(e));
+                .a(s -> parseAdConfig(s), e -> onConfigFetchFailed(e));
     }
 
     /**
@@ -138,8 +135,8 @@ public class LauncherActivity extends BaseActivity {
         // which opens MainActivity.
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d("LauncherActivity", String.valueOf(s));
+            public void onError(int code, String message) {
+                Log.d("LauncherActivity", String.valueOf(message));
                 startMainActivity();
             }
 

@@ -102,9 +102,7 @@ class MainActivity : BaseActivity() {
         val adController = AdController.getInstance()
         adController.setActivity(this)
         adController.loadAd()
-        val adController1 = AdController.getInstance()
-        adController1.setActivity(this)
-        adController1.showBanner(flBannerAd)
+        adController.showBanner(flBannerAd)
         showInterstitialAd()
     }
 
