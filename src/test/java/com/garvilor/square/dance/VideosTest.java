@@ -22,6 +22,7 @@ import com.garvilor.square.dance.ad.AppConfig;
 import com.garvilor.square.dance.common.oss.OssManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
 import org.junit.Before;
@@ -36,6 +37,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest {
@@ -159,7 +161,7 @@ public class VideosTest {
     }
 
     @Test
-    public void aCourseListingThatReturnsAfterLeavingOrFailsDoesNotCrash() throws Exception {
+    public void aListingThatReturnsAfterLeavingOrFailsDoesNotCrash() throws Exception {
         Throwable[] crash = new Throwable[1];
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         Semaphore leave = new Semaphore(0);
@@ -168,6 +170,18 @@ public class VideosTest {
         leave.release();
         listed();
         assertNull(crash[0]);
+        // Pages 0 and 1 lose their views on tab 3; their lists show once they are back.
+        OssManager.getInstance().listFiles(FOLDER, result -> leave.acquireUninterruptibly());
+        MainActivity main = MainActivityTest.start();
+        QMUITabSegment tabs = main.findViewById(R.id.tabMain);
+        tabs.selectTab(3);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        leave.release();
+        listed();
+        tabs.selectTab(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(6, ((RecyclerView) main.findViewById(R.id.recycler_course_excellent)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.recycler_short_video)).getAdapter().getItemCount());
         TestSupport.stopOss();
         try {
             MainActivityTest.start();

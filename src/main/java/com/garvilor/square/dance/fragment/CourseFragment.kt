@@ -25,6 +25,8 @@ class CourseFragment : BaseFragment() {
     // Only CourseListUpdater touches views, and it is posted to the UI thread because onResult may
     // arrive on another thread. Nothing is posted once the fragment is detached.
     class CourseListCallback(private val fragment: CourseFragment) : ResultCallback {
+        // Taken now: the result may come back while the page is off screen, and it keeps this view.
+        private val recycler = fragment.recycler_course_excellent
 
         override fun onResult(any: Any?) {
             fragment.activity?.runOnUiThread(CourseListUpdater(this, any))
@@ -49,11 +51,11 @@ class CourseFragment : BaseFragment() {
                 }
                 val adapter = CourseExcellentAdapter(data)
                 adapter.setOnItemClickListener(CourseClickListener(data, this))
-                callback.fragment.recycler_course_excellent.layoutManager = LinearLayoutManager(callback.fragment.context, LinearLayoutManager.HORIZONTAL, false)
-                callback.fragment.recycler_course_excellent.adapter = adapter
+                callback.recycler.layoutManager = LinearLayoutManager(callback.fragment.context, LinearLayoutManager.HORIZONTAL, false)
+                callback.recycler.adapter = adapter
                 // Five off-screen rows are cached, so with at most six items nearly the whole row
                 // stays bound while scrolling.
-                callback.fragment.recycler_course_excellent.setItemViewCacheSize(5)
+                callback.recycler.setItemViewCacheSize(5)
             }
 
             class CourseClickListener(private val dataCourse: ArrayList<DanceCourse>, private val updater: CourseListUpdater) : OnItemClickListener {

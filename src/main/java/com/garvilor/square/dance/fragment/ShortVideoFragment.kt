@@ -1,6 +1,7 @@
 package com.garvilor.square.dance.fragment
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.garvilor.square.dance.R
 import com.garvilor.square.dance.activity.SimplePlayer
 import com.garvilor.square.dance.adapter.ShortVideoAdapter
@@ -18,14 +19,16 @@ class ShortVideoFragment : BaseFragment() {
     }
 
     override fun onFirstLoad() {
+        // Taken now: the result may come back while the page is off screen, and it keeps this view.
+        val recycler = recycler_short_video
         OssManager.getInstance().listFiles("video/广场舞/短视频", ResultCallback { result ->
-            activity?.runOnUiThread { showVideos(result as List<*>?) }
+            activity?.runOnUiThread { showVideos(recycler, result as List<*>?) }
         })
     }
 
     // The listing has no likes or portraits: the like text stays empty and the portrait is the
     // default picture.
-    private fun showVideos(files: List<*>?) {
+    private fun showVideos(recycler: RecyclerView, files: List<*>?) {
         if (files == null) {
             return
         }
@@ -41,8 +44,8 @@ class ShortVideoFragment : BaseFragment() {
         adapter.setOnItemClickListener { _, _, position ->
             SimplePlayer.launch(context, (files[position] as OssFile).nameWithoutExtension, data[position].url)
         }
-        recycler_short_video.layoutManager = LinearLayoutManager(context)
-        recycler_short_video.adapter = adapter
+        recycler.layoutManager = LinearLayoutManager(context)
+        recycler.adapter = adapter
     }
 
 }
