@@ -142,7 +142,7 @@ public class VideosTest {
     }
 
     @Test
-    public void aFailedOrEmptyListingOnlyClosesTheLoadingDialog() throws Exception {
+    public void aFailedEmptyOrLateListingOnlyClosesTheLoadingDialog() throws Exception {
         TestSupport.stopOss();
         try {
             assertNothingPlays(FOLDER);
@@ -150,6 +150,12 @@ public class VideosTest {
             TestSupport.oss();
         }
         assertNothingPlays("video/广场舞/无");
+        Semaphore leave = new Semaphore(0);
+        OssManager.getInstance().listFiles(FOLDER, result -> leave.acquireUninterruptibly());
+        Robolectric.buildActivity(OssVideosActivity.class, new Intent().putExtra("tag", FOLDER)).setup().destroy();
+        leave.release();
+        listed();
+        assertTrue(TestSupport.players.isEmpty());
     }
 
     /** Waits until the listings asked for so far have come back, and runs what they posted. */

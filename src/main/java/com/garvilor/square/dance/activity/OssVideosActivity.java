@@ -101,11 +101,12 @@ public class OssVideosActivity extends BaseActivity {
     private int selectedIndex;
 
     /**
-     * A null or empty result only closes the dialog, and nothing plays.
+     * A null or empty result, or one that comes back after the screen has closed, only closes the
+     * dialog, and nothing plays.
      */
     private void showVideos(Object t) {
         loadingDialog2.dismiss();
-        if (t != null && !((List<?>) t).isEmpty()) {
+        if (t != null && !((List<?>) t).isEmpty() && !isDestroyed()) {
             List<OssFile> files = (List<OssFile>) t;
             this.sortVideosByPrefix(files);
             adapter.setList(files);
