@@ -150,12 +150,18 @@ public class VideosTest {
             TestSupport.oss();
         }
         assertNothingPlays("video/广场舞/无");
-        Semaphore leave = new Semaphore(0);
-        OssManager.getInstance().listFiles(FOLDER, result -> leave.acquireUninterruptibly());
+        Semaphore leave = held();
         Robolectric.buildActivity(OssVideosActivity.class, new Intent().putExtra("tag", FOLDER)).setup().destroy();
         leave.release();
         listed();
         assertTrue(TestSupport.players.isEmpty());
+    }
+
+    /** Holds the listing queue: listings asked for after this come back once it is released. */
+    private static Semaphore held() {
+        Semaphore leave = new Semaphore(0);
+        OssManager.getInstance().listFiles(FOLDER, result -> leave.acquireUninterruptibly());
+        return leave;
     }
 
     /** Waits until the listings asked for so far have come back, and runs what they posted. */
@@ -170,14 +176,13 @@ public class VideosTest {
     public void aListingThatReturnsAfterLeavingOrFailsDoesNotCrash() throws Exception {
         Throwable[] crash = new Throwable[1];
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
-        Semaphore leave = new Semaphore(0);
-        OssManager.getInstance().listFiles(FOLDER, result -> leave.acquireUninterruptibly());
+        Semaphore leave = held();
         Robolectric.buildActivity(MainActivity.class).setup().destroy();
         leave.release();
         listed();
         assertNull(crash[0]);
         // Pages 0 and 1 lose their views on tab 3; their lists show once they are back.
-        OssManager.getInstance().listFiles(FOLDER, result -> leave.acquireUninterruptibly());
+        leave = held();
         MainActivity main = MainActivityTest.start();
         QMUITabSegment tabs = main.findViewById(R.id.tabMain);
         tabs.selectTab(3);
